@@ -159,8 +159,9 @@ public class VerticalLiveListFragment extends BaseFragment {
      */
     private void initLiveStatus(TextView topSignText, int livestate) {
         // The background must be a GradientDrawable or this cast throws. setColor changes the
-        // drawable in place. The method returns without changes when the fragment is detached.
-        GradientDrawable signTextBackground = (GradientDrawable) topSignText.getBackground();
+        // drawable in place; mutate() keeps every cell from sharing its resource's color. The
+        // method returns without changes when the fragment is detached.
+        GradientDrawable signTextBackground = (GradientDrawable) topSignText.getBackground().mutate();
         if (getContext() == null) return;
         Resources resources = getContext().getResources();
 
