@@ -11,7 +11,7 @@ public class LiveListAty extends FragmentActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     String id = getIntent().getStringExtra("vertical_live_id");
-    getSupportFragmentManager().beginTransaction()
+    if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
         .replace(android.R.id.content, VerticalLiveListFragment.newInstance(id != null ? id : getString(R.string.default_live_id)))
         .commit();
   }
