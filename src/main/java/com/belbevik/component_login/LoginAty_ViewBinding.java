@@ -17,8 +17,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.belbevik.component_login.R;
-
 /**
  * Connects LoginAty's fields and handlers to its views. It holds the target until unbind() and
  * keeps every view that has a listener, so that listener can be removed later.
