@@ -131,14 +131,14 @@ public class VerticalLiveListFragment extends BaseFragment {
 
         mVerticalLiveListDetailViewModel.mVerticalLiveListData.observe(this, new Observer<List<LiveListDetailBean>>() {
             @Override
-            public void onChanged(List<LiveListDetailBean> newslist) {
+            public void onChanged(List<LiveListDetailBean> liveList) {
                 // The branch follows the page counter at the time the data arrives, not anything
                 // carried in the response.
                 if (mRequestPage == 1) {
-                    mLiveVerticalListDetailAdapter.setNewInstance(newslist);
+                    mLiveVerticalListDetailAdapter.setNewInstance(liveList);
                     mSmart.finishRefresh();
                 } else {
-                    mLiveVerticalListDetailAdapter.addData(newslist);
+                    mLiveVerticalListDetailAdapter.addData(liveList);
                     mSmart.finishLoadMore();
                 }
             }
